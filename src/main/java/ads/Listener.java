@@ -1,0 +1,5 @@
+package ads;
+
+public interface Listener {
+    void setEnabled(boolean z);
+}

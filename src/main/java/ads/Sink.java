@@ -1,0 +1,5 @@
+package ads;
+
+public interface Sink {
+    void forwardRequest(Request request);
+}

@@ -1,0 +1,4 @@
+package adsutil;
+
+public class InitTask {
+}

@@ -1,0 +1,6 @@
+package barcode;
+
+public enum BarcodeFormat {
+    EAN_13,
+    UPC_A
+}

@@ -1,0 +1,5 @@
+package callback;
+
+public interface ResultCallback {
+    void onFailure(Throwable th);
+}

@@ -1,0 +1,5 @@
+package results;
+
+public interface Result {
+    void setValue(Object obj);
+}

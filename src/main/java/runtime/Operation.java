@@ -1,0 +1,5 @@
+package runtime;
+
+public class Operation {
+    public final Metrics metrics = new Metrics();
+}

@@ -1,0 +1,5 @@
+package tasks;
+
+public interface Task {
+    Object handleResult(TaskResult result);
+}

@@ -1,0 +1,5 @@
+package tasks;
+
+public interface TaskFailure {
+    void releaseOnError(Exception exc);
+}

@@ -1,0 +1,5 @@
+package tasks;
+
+public interface TaskSuccess {
+    void releaseOnResult(Object obj);
+}
