@@ -10,11 +10,11 @@ public class Metrics {
     public final Map<Integer, Long> latencies = new HashMap<>();
     public final Map<Integer, String> reasons = new HashMap<>();
 
-    public synchronized void recordLatency(int event, long millis) {
+    public void recordLatency(int event, long millis) {
         this.latencies.put(event, millis);
     }
 
-    public synchronized void recordLatencyWithReason(int event, long millis, String detail1, String detail2, String detail3, String reason) {
+    public void recordLatencyWithReason(int event, long millis, String detail1, String detail2, String detail3, String reason) {
         this.latencies.put(event, millis);
         this.reasons.put(event, reason);
     }
