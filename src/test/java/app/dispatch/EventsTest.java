@@ -21,6 +21,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import safety.CrashGuard;
+
 import sdk.Settings;
 
 @RunWith(RobolectricTestRunner.class)
@@ -53,6 +55,16 @@ public class EventsTest {
         events.flushEvents(batch);
         assertEquals(0, events.countEvents());
         assertTrue(events.getKeys().isEmpty());
+    }
+
+    @Test
+    public void aCrashingBatchIsSkipped() throws Exception {
+        Secure.putString(context.getContentResolver(), Secure.ANDROID_ID, "device");
+        EventBatch crashing = new EventBatch();
+        CrashGuard.handleThrowable(new RuntimeException(), crashing);
+        Dispatcher events = new Dispatcher(6);
+        events.flushEvents(crashing);
+        assertEquals(0, events.countEvents());
     }
 
     @Test
