@@ -455,7 +455,7 @@ public class Dispatcher implements Listener, Observer, Sink, Provider,
     }
 
     /**
-     * A null batch, or one that CrashGuard marks as crashing, does nothing. Keys whose state cannot be created are skipped. A key whose event
+     * A null batch does nothing. Keys whose state cannot be created are skipped. A key whose event
      * list reads as null throws IllegalStateException, and events added for earlier keys stay
      * added.
      */

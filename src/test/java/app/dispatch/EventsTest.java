@@ -60,10 +60,9 @@ public class EventsTest {
     @Test
     public void aCrashingBatchIsSkipped() throws Exception {
         Secure.putString(context.getContentResolver(), Secure.ANDROID_ID, "device");
-        EventBatch crashing = new EventBatch();
-        CrashGuard.handleThrowable(new RuntimeException(), crashing);
+        CrashGuard.handleThrowable(new RuntimeException(), batch);
         Dispatcher events = new Dispatcher(6);
-        events.flushEvents(crashing);
+        events.flushEvents(batch);
         assertEquals(0, events.countEvents());
     }
 
