@@ -534,7 +534,7 @@ public class Dispatcher implements Listener, Observer, Sink, Provider,
         // Only type 23 has its own text form; every other type uses Object's.
         switch (type) {
             case 23:
-                return android.support.v4.media.a_2.a("ImmutableJSONObject{jsonObject=").append((JSONObject) this.payload).append('}').toString();
+                return new StringBuilder("ImmutableJSONObject{jsonObject=").append((JSONObject) this.payload).append('}').toString();
         }
         return super.toString();
     }
