@@ -1,5 +1,5 @@
 package ads;
 
 public interface Listener {
-    void setEnabled(boolean z);
+    void setEnabled(boolean enabled);
 }

@@ -1,7 +1,7 @@
 package ads;
 
 public interface Observer {
-    void recordElapsed(int i, long start);
+    void recordElapsed(int event, long start);
 
-    void recordEventElapsed(int i, long start, String str);
+    void recordEventElapsed(int event, long start, String reason);
 }

@@ -1,5 +1,5 @@
 package results;
 
 public interface Result {
-    void setValue(Object obj);
+    void setValue(Object value);
 }

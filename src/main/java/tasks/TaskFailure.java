@@ -1,5 +1,5 @@
 package tasks;
 
 public interface TaskFailure {
-    void releaseOnError(Exception exc);
+    void releaseOnError(Exception exception);
 }

@@ -1,5 +1,5 @@
 package tasks;
 
 public interface TaskSuccess {
-    void releaseOnResult(Object obj);
+    void releaseOnResult(Object result);
 }

@@ -315,7 +315,7 @@ public class Dispatcher implements Listener, Observer, Sink, Provider,
     }
 
     @Override
-    public void setEnabled(boolean z) {
+    public void setEnabled(boolean enabled) {
         // When no webView is set, this does nothing.
         h2_2 webView = ((AdContainer) this.payload).webView;
         if (webView != null) {
@@ -324,14 +324,14 @@ public class Dispatcher implements Listener, Observer, Sink, Provider,
     }
 
     @Override
-    public matrix.BitMatrixResult encodeBarcode(String str, barcode.BarcodeFormat format, int i, int i2, Map<barcode.EncodeHint, ?> map) {
+    public matrix.BitMatrixResult encodeBarcode(String contents, barcode.BarcodeFormat format, int width, int height, Map<barcode.EncodeHint, ?> hints) {
         if (format == barcode.BarcodeFormat.UPC_A) {
             Encoder encoder = (Encoder) this.payload;
             String prefix = "0";
-            String digits = String.valueOf(str);
+            String digits = String.valueOf(contents);
             // UPC-A is encoded as EAN-13 with a leading zero. For example, "036000291452" becomes
             // "0036000291452", which has 13 digits.
-            return encoder.encodeBarcode(digits.length() != 0 ? prefix.concat(digits) : new String(prefix), barcode.BarcodeFormat.EAN_13, i, i2, map);
+            return encoder.encodeBarcode(digits.length() != 0 ? prefix.concat(digits) : new String(prefix), barcode.BarcodeFormat.EAN_13, width, height, hints);
         }
         throw new IllegalArgumentException("Can only encode UPC-A, but got ".concat(String.valueOf(format)));
     }
@@ -342,7 +342,7 @@ public class Dispatcher implements Listener, Observer, Sink, Provider,
     }
 
     @Override
-    public void releaseOnResult(Object obj) {
+    public void releaseOnResult(Object result) {
         ((CountDownLatch) this.payload).countDown();
     }
 
@@ -356,7 +356,7 @@ public class Dispatcher implements Listener, Observer, Sink, Provider,
     /**
      * A missing key, missing preferences, or any error while reading all yield false.
      */
-    public boolean getFlag(String str) {
+    public boolean getFlag(String name) {
         SharedPreferences sharedPreferences;
         try {
             sharedPreferences = (SharedPreferences) this.payload;
@@ -364,7 +364,7 @@ public class Dispatcher implements Listener, Observer, Sink, Provider,
             if (sharedPreferences == null) {
                 enabled = false;
             } else {
-                enabled = sharedPreferences.getBoolean(str, false);
+                enabled = sharedPreferences.getBoolean(name, false);
             }
             return enabled;
         } catch (Throwable th) {
@@ -378,10 +378,10 @@ public class Dispatcher implements Listener, Observer, Sink, Provider,
      * Only type 11 keeps the value; every other type just logs.
      */
     @Override
-    public void setValue(Object obj) {
+    public void setValue(Object value) {
         switch (this.type) {
             case 11:
-                this.payload = obj;
+                this.payload = value;
                 return;
             default:
                 Logs.info("Initialized webview successfully for SDKCore.");
@@ -401,7 +401,7 @@ public class Dispatcher implements Listener, Observer, Sink, Provider,
     }
 
     @Override
-    public void releaseOnError(Exception exc) {
+    public void releaseOnError(Exception exception) {
         ((CountDownLatch) this.payload).countDown();
     }
 
@@ -416,13 +416,13 @@ public class Dispatcher implements Listener, Observer, Sink, Provider,
     }
 
     @Override
-    public void recordElapsed(int i, long start) {
-        ((Operation) this.payload).metrics.recordLatency(i, System.currentTimeMillis() - start);
+    public void recordElapsed(int event, long start) {
+        ((Operation) this.payload).metrics.recordLatency(event, System.currentTimeMillis() - start);
     }
 
     @Override
-    public void recordEventElapsed(int i, long start, String str) {
-        ((Operation) this.payload).metrics.recordLatencyWithReason(i, System.currentTimeMillis() - start, null, null, null, str);
+    public void recordEventElapsed(int event, long start, String reason) {
+        ((Operation) this.payload).metrics.recordLatencyWithReason(event, System.currentTimeMillis() - start, null, null, null, reason);
     }
 
     /**
@@ -508,7 +508,7 @@ public class Dispatcher implements Listener, Observer, Sink, Provider,
      */
     public synchronized int countEvents() {
         Collection<AccessState> values;
-        int i = 0;
+        int count = 0;
         values = ((HashMap) this.payload).values();
         for (AccessState state : values) {
             int size;
@@ -524,9 +524,9 @@ public class Dispatcher implements Listener, Observer, Sink, Provider,
                     size = 0;
                 }
             }
-            i += size;
+            count += size;
         }
-        return i;
+        return count;
     }
 
     @Override
