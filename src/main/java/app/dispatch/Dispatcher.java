@@ -106,7 +106,7 @@ public class Dispatcher implements Listener, Observer, Sink, Provider,
                 Handler handler;
                 // On API 28 and up, the platform creates an async Handler. Below that, the
                 // three-argument constructor is reached by reflection with async set to true.
-                if (Build.VERSION.SDK_INT >= 28) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                     handler = Handler.createAsync(mainLooper);
                 } else {
                     try {
@@ -235,7 +235,7 @@ public class Dispatcher implements Listener, Observer, Sink, Provider,
         this.type = 8;
         try {
             Context remoteContext = ContextResolver.resolve(context);
-            this.payload = remoteContext == null ? null : remoteContext.getSharedPreferences("google_ads_flags", 0);
+            this.payload = remoteContext == null ? null : remoteContext.getSharedPreferences("google_ads_flags", Context.MODE_PRIVATE);
         } catch (Throwable th) {
             Log.w("GmscoreFlag", "Error while getting SharedPreferences ", th);
             this.payload = null;
