@@ -110,9 +110,8 @@ public class Dispatcher implements Listener, Observer, Sink, Provider,
                     handler = Handler.createAsync(mainLooper);
                 } else {
                     try {
-                        handler = (Handler) Handler.class.getDeclaredConstructor(new Class[]{
-                                Looper.class, Handler.Callback.class, Boolean.TYPE
-                        }).newInstance(new Object[]{mainLooper, null, Boolean.TRUE});
+                        handler = Handler.class.getDeclaredConstructor(Looper.class, Handler.Callback.class, Boolean.TYPE)
+                                .newInstance(mainLooper, null, Boolean.TRUE);
                     } catch (IllegalAccessException | InstantiationException | NoSuchMethodException e) {
                         // If the constructor is not reachable, this falls back to a plain Handler
                         // whose messages are not async.
@@ -216,9 +215,7 @@ public class Dispatcher implements Listener, Observer, Sink, Provider,
                     } else if (error != null) {
                         throw new IOException(error);
                     } else {
-                        String bundleText = String.valueOf(bundle);
-                        // The extra capacity of 21 is the length of "Unexpected response: ".
-                        Log.w("FirebaseInstanceId", new StringBuilder(bundleText.length() + 21).append("Unexpected response: ").append(bundleText).toString(), new Throwable());
+                        Log.w("FirebaseInstanceId", "Unexpected response: " + bundle, new Throwable());
                         throw new IOException("SERVICE_NOT_AVAILABLE");
                     }
             }
@@ -327,11 +324,9 @@ public class Dispatcher implements Listener, Observer, Sink, Provider,
     public matrix.BitMatrixResult encodeBarcode(String contents, barcode.BarcodeFormat format, int width, int height, Map<barcode.EncodeHint, ?> hints) {
         if (format == barcode.BarcodeFormat.UPC_A) {
             Encoder encoder = (Encoder) this.payload;
-            String prefix = "0";
-            String digits = String.valueOf(contents);
             // UPC-A is encoded as EAN-13 with a leading zero. For example, "036000291452" becomes
             // "0036000291452", which has 13 digits.
-            return encoder.encodeBarcode(digits.length() != 0 ? prefix.concat(digits) : new String(prefix), barcode.BarcodeFormat.EAN_13, width, height, hints);
+            return encoder.encodeBarcode("0" + contents, barcode.BarcodeFormat.EAN_13, width, height, hints);
         }
         throw new IllegalArgumentException("Can only encode UPC-A, but got ".concat(String.valueOf(format)));
     }
@@ -393,11 +388,9 @@ public class Dispatcher implements Listener, Observer, Sink, Provider,
      * through it.
      */
     public Set<Descriptor> getEntries() {
-        Set<Descriptor> unmodifiableSet;
         synchronized (this.payload) {
-            unmodifiableSet = Collections.unmodifiableSet((Set<Descriptor>) this.payload);
+            return Collections.unmodifiableSet((Set<Descriptor>) this.payload);
         }
-        return unmodifiableSet;
     }
 
     @Override
@@ -430,8 +423,7 @@ public class Dispatcher implements Listener, Observer, Sink, Provider,
      * attribution info is available, it returns null and stores nothing.
      */
     public synchronized AccessState getOrCreateState(AccessTokenKey key) {
-        AccessState state;
-        state = (AccessState) ((HashMap) this.payload).get(key);
+        AccessState state = (AccessState) ((HashMap) this.payload).get(key);
         if (state == null) {
             Context context = Settings.getContext();
             AttributionInfo attributionInfo = AttributionInfo.Companion.fromContext(context);
@@ -450,8 +442,7 @@ public class Dispatcher implements Listener, Observer, Sink, Provider,
 
     public synchronized Set<AccessTokenKey> getKeys() {
         // This is the map's live key view, not a snapshot.
-        Set<AccessTokenKey> keySet = ((HashMap) this.payload).keySet();
-        return keySet;
+        return ((HashMap) this.payload).keySet();
     }
 
     /**
@@ -496,7 +487,7 @@ public class Dispatcher implements Listener, Observer, Sink, Provider,
                         state.addEvent(event);
                     }
                 } else {
-                    throw new IllegalStateException("Required value was null.".toString());
+                    throw new IllegalStateException("Required value was null.");
                 }
             }
         }
@@ -507,9 +498,8 @@ public class Dispatcher implements Listener, Observer, Sink, Provider,
      * read throws, counts as zero.
      */
     public synchronized int countEvents() {
-        Collection<AccessState> values;
         int count = 0;
-        values = ((HashMap) this.payload).values();
+        Collection<AccessState> values = ((HashMap) this.payload).values();
         for (AccessState state : values) {
             int size;
             synchronized (state) {
@@ -534,7 +524,7 @@ public class Dispatcher implements Listener, Observer, Sink, Provider,
         // Only type 23 has its own text form; every other type uses Object's.
         switch (type) {
             case 23:
-                return new StringBuilder("ImmutableJSONObject{jsonObject=").append((JSONObject) this.payload).append('}').toString();
+                return "ImmutableJSONObject{jsonObject=" + this.payload + '}';
         }
         return super.toString();
     }
