@@ -39,7 +39,7 @@ public class AdsTest {
         info.applicationInfo.dataDir = context.getCacheDir() + "/gms";
         shadowOf(context.getPackageManager()).installPackage(info);
         context.createPackageContext(info.packageName, Context.CONTEXT_IGNORE_SECURITY)
-                .getSharedPreferences("google_ads_flags", 0).edit().putBoolean("enabled", true).commit();
+                .getSharedPreferences("google_ads_flags", Context.MODE_PRIVATE).edit().putBoolean("enabled", true).commit();
 
         Dispatcher dispatcher = new Dispatcher(context);
         assertTrue(dispatcher.getFlag("enabled"));
